@@ -1,0 +1,36 @@
+package app.steps.ui;
+
+import android.view.View;
+
+import com.app.stepforlocal.R;
+
+public class ActionButtonVisibilityListener implements View.OnClickListener {
+    public final ShopsFragmentCallback holder;
+
+    public ActionButtonVisibilityListener(ShopsFragmentCallback shopsFragmentCallback) {
+        this.holder = shopsFragmentCallback;
+    }
+
+    /**
+     * Start and update show when any shop type is selected. Otherwise only select shows, which
+     * includes the case of an empty list.
+     */
+    @Override
+    public void onClick(View v) {
+        boolean isSelected = false;
+        // All entries are scanned, so one selected item anywhere is enough.
+        for (int i = 0; i < holder.fragment.shopTypes.size(); i++) {
+            if (holder.fragment.shopTypes.get(i).selected)
+                isSelected = true;
+        }
+        if (isSelected) {
+            holder.view.findViewById(R.id.start_btn).setVisibility(View.VISIBLE);
+            holder.view.findViewById(R.id.update_btn).setVisibility(View.VISIBLE);
+            holder.view.findViewById(R.id.select_btn).setVisibility(View.GONE);
+        } else {
+            holder.view.findViewById(R.id.start_btn).setVisibility(View.GONE);
+            holder.view.findViewById(R.id.update_btn).setVisibility(View.GONE);
+            holder.view.findViewById(R.id.select_btn).setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.steps.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.model.ShopItem;
+
+import com.example.stepforlocal.AddStepsActivity;
+
+public class AddStepsClickListener implements View.OnClickListener {
+    public final ShopsFragmentCallback holder;
+    public final ShopItem shopType;
+
+    public AddStepsClickListener(ShopsFragmentCallback shopsFragmentCallback, ShopItem shopItem) {
+        this.holder = shopsFragmentCallback;
+        this.shopType = shopItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The ShopItem goes under the key "model", which AddStepsActivity must read with the same
+        // key.
+        Intent addIntent = new Intent(holder.fragment.m(), AddStepsActivity.class);
+        addIntent.putExtra("model", shopType);
+        holder.fragment.startActivity(addIntent);
+    }
+}

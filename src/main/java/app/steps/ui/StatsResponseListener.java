@@ -1,0 +1,84 @@
+package app.steps.ui;
+
+import android.widget.Toast;
+
+import i1.p_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the eight stats TextViews of MyStatsFragment from a "success" response.
+ */
+public class StatsResponseListener implements p_2.b_2<JSONObject> {
+    public final MyStatsFragment fragment;
+
+    public StatsResponseListener(MyStatsFragment myStatsFragment) {
+        this.fragment = myStatsFragment;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        response.toString();
+        try {
+            // The message is matched case-insensitively; any other value leaves all views
+            // unchanged.
+            String success = response.getString("message");
+            if (success.equalsIgnoreCase("success")) {
+                Double totalDistanceToday = response.getDouble("totalDistanceToday");
+                Double totalStepsToday = response.getDouble("totalStepsToday");
+                fragment.todayKm.setText(String.valueOf(totalDistanceToday));
+
+                // counts of 100000 or more are shown in lakhs
+                if (totalStepsToday >= 100000.00) {
+                    totalStepsToday = totalStepsToday / 100000.00;
+                    fragment.todaySteps.setText(totalStepsToday + "L");
+                } else {
+                    fragment.todaySteps.setText(String.valueOf(totalStepsToday));
+                }
+
+                Double totalDistanceWeek = response.getDouble("totalDistanceWeek");
+                Double totalStepsWeek = response.getDouble("totalStepsWeek");
+                fragment.weekKm.setText(String.valueOf(totalDistanceWeek));
+
+                if (totalStepsWeek >= 100000.00) {
+                    totalStepsWeek = totalStepsWeek / 100000.00;
+                    fragment.weekSteps.setText(totalStepsWeek + "L");
+                } else {
+                    fragment.weekSteps.setText(String.valueOf(totalStepsWeek));
+                }
+
+                Double totalDistanceMonth = response.getDouble("totalDistanceMonth");
+                // This key is "stepsMonth", unlike the "totalSteps..." keys of the other periods.
+                Double stepsMonth = response.getDouble("stepsMonth");
+                fragment.monthKm.setText(String.valueOf(totalDistanceMonth));
+
+                if (stepsMonth >= 100000.00) {
+                    stepsMonth = stepsMonth / 100000.00;
+                    fragment.monthSteps.setText(stepsMonth + "L");
+                } else {
+                    fragment.monthSteps.setText(String.valueOf(stepsMonth));
+                }
+
+                // A missing key throws before the later fields are set, so earlier views keep
+                // their new values.
+                Double totalDistance = response.getDouble("totalDistance");
+                Double totalSteps = response.getDouble("totalSteps");
+                fragment.totalKm.setText(String.valueOf(totalDistance));
+
+                if (totalSteps >= 100000.00) {
+                    totalSteps = totalSteps / 100000.00;
+                    fragment.totalSteps.setText(totalSteps + "L");
+                } else {
+                    fragment.totalSteps.setText(String.valueOf(totalSteps));
+                }
+
+
+            }
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+            // The parse error text itself is shown as the toast.
+            Toast.makeText(fragment.m(), jsonException.toString(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}
