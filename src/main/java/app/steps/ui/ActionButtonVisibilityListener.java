@@ -24,13 +24,13 @@ public class ActionButtonVisibilityListener implements View.OnClickListener {
                 isSelected = true;
         }
         if (isSelected) {
-            holder.view.findViewById(R.id.start_btn).setVisibility(View.VISIBLE);
-            holder.view.findViewById(R.id.update_btn).setVisibility(View.VISIBLE);
-            holder.view.findViewById(R.id.select_btn).setVisibility(View.GONE);
+            holder.rootView.findViewById(R.id.start_btn).setVisibility(View.VISIBLE);
+            holder.rootView.findViewById(R.id.update_btn).setVisibility(View.VISIBLE);
+            holder.rootView.findViewById(R.id.select_btn).setVisibility(View.GONE);
         } else {
-            holder.view.findViewById(R.id.start_btn).setVisibility(View.GONE);
-            holder.view.findViewById(R.id.update_btn).setVisibility(View.GONE);
-            holder.view.findViewById(R.id.select_btn).setVisibility(View.VISIBLE);
+            holder.rootView.findViewById(R.id.start_btn).setVisibility(View.GONE);
+            holder.rootView.findViewById(R.id.update_btn).setVisibility(View.GONE);
+            holder.rootView.findViewById(R.id.select_btn).setVisibility(View.VISIBLE);
         }
     }
 }

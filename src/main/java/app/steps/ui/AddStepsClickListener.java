@@ -20,7 +20,7 @@ public class AddStepsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The ShopItem goes under the key "model", which AddStepsActivity must read with the same
         // key.
-        Intent addIntent = new Intent(holder.fragment.m(), AddStepsActivity.class);
+        Intent addIntent = new Intent(holder.fragment.requireContext(), AddStepsActivity.class);
         addIntent.putExtra("model", shopType);
         holder.fragment.startActivity(addIntent);
     }

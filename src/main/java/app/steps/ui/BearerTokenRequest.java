@@ -3,9 +3,9 @@ package app.steps.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import i1.p_2;
+import com.android.volley.Response;
 
-import j1.g_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,10 +15,10 @@ import org.json.JSONObject;
 /**
  * A request that sends the stored login token as a Bearer Authorization header.
  */
-public class BearerTokenRequest extends g_2 {
+public class BearerTokenRequest extends JsonObjectRequest {
     public final MyStatsFragment fragment;
 
-    public BearerTokenRequest(MyStatsFragment fragment, int method, String distanceUrl, JSONObject body, p_2.b_2<JSONObject> listener, p_2.a_2 errorListener) {
+    public BearerTokenRequest(MyStatsFragment fragment, int method, String distanceUrl, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         // The super call always gets a null body.
         super(method, distanceUrl, null, listener, errorListener);
@@ -26,9 +26,9 @@ public class BearerTokenRequest extends g_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
         HashMap<String , String> headers = new HashMap<String, String>();
-        SharedPreferences sharedPreferences = fragment.m().getSharedPreferences("login", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = fragment.requireContext().getSharedPreferences("login", Context.MODE_PRIVATE);
         headers.put("Authorization", "Bearer " + sharedPreferences.getString("token", " "));
         return headers;
     }

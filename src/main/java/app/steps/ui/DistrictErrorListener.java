@@ -1,17 +1,17 @@
 package app.steps.ui;
 
-import i1.p_2;
-import i1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The fragment argument is not kept, and request errors are ignored.
  */
-public class DistrictErrorListener implements p_2.a_2 {
+public class DistrictErrorListener implements Response.ErrorListener {
     public DistrictErrorListener(EventsStatsFragment eventsStatsFragment) {
     }
 
     @Override
-    public void a(s_2 error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.DistrictItem;
 import app.ui.list.DistrictAdapter;
 
-import i1.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * The constructor ignores its argument, and row clicks have no effect.
  */
 public class DistrictItemListener implements DistrictAdapter.OnDistrictClickListener {
-    public DistrictItemListener(p_2.b_2<JSONObject> districtListener) {
+    public DistrictItemListener(Response.Listener<JSONObject> districtListener) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.MyEventItem;
 import app.ui.list.MyEventsAdapter;
 
-import i1.p_2;
+import com.android.volley.Response;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Appends one MyEventItem per array entry to the fragment's eventsList and then attaches a new
  * adapter.
  */
-public class EventsResponseListener implements p_2.b_2<JSONObject> {
+public class EventsResponseListener implements Response.Listener<JSONObject> {
     public final EventsStatsFragment eventsFragment;
 
     public EventsResponseListener(EventsStatsFragment eventsStatsFragment) {
@@ -31,7 +31,7 @@ public class EventsResponseListener implements p_2.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         response.toString();
         try {
             String message = response.getString("message");
@@ -58,7 +58,7 @@ public class EventsResponseListener implements p_2.b_2<JSONObject> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(eventsFragment.m(), e.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(eventsFragment.requireContext(), e.toString(), Toast.LENGTH_SHORT).show();
                         }
                         // A missing "_id" or "title" skips only this entry and shows a toast.
                         String id = object.getString("_id");
@@ -69,7 +69,7 @@ public class EventsResponseListener implements p_2.b_2<JSONObject> {
                         eventsFragment.eventsList.add(eventItem);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(eventsFragment.m(), e.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(eventsFragment.requireContext(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -79,7 +79,7 @@ public class EventsResponseListener implements p_2.b_2<JSONObject> {
                     eventsFragment.eventsText.setText("No Events");
                 }
                 MyEventsAdapter eventsAdapter = new MyEventsAdapter(eventsFragment.eventsList, new EventsAdapterListener(this));
-                eventsFragment.eventsRecycler.setLayoutManager(new LinearLayoutManager(eventsFragment.m(), RecyclerView.VERTICAL, false));
+                eventsFragment.eventsRecycler.setLayoutManager(new LinearLayoutManager(eventsFragment.requireContext(), RecyclerView.VERTICAL, false));
                 eventsFragment.eventsRecycler.setAdapter(eventsAdapter);
             }
         } catch (JSONException jsonException) {

@@ -20,11 +20,11 @@ import app.ui.list.DistrictAdapter;
 import com.app.stepforlocal.R;
 import com.example.stepforlocal.AllAreaStatsActivity;
 
-import i1.p_2;
-import i1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import j1.g_2;
-import j1.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import network.VolleySingleton;
 
 import java.util.ArrayList;
 
@@ -45,12 +45,12 @@ public class EventsStatsFragment extends Fragment {
     public ArrayList<DistrictItem> districtStats;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(StepsViewModel.class);
         int index = 1;
-        if (this.i != null) {
-            index = this.i.getInt("section_number");
+        if (this.getArguments() != null) {
+            index = this.getArguments().getInt("section_number");
         }
         viewModel.setSectionNumber(index);
     }
@@ -67,7 +67,7 @@ public class EventsStatsFragment extends Fragment {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(m(), AllAreaStatsActivity.class);
+                Intent intent = new Intent(requireContext(), AllAreaStatsActivity.class);
                 startActivity(intent);
             }
         });
@@ -78,9 +78,9 @@ public class EventsStatsFragment extends Fragment {
 
 
         String eventsUrl = "https://api.walkcounter.example/api/event/view_events";
-        g_2 eventsRequest = new g_2(0, eventsUrl, null,
+        JsonObjectRequest eventsRequest = new JsonObjectRequest(0, eventsUrl, null,
                 new EventsResponseListener(this), new DistrictErrorListener(this));
-        l_2.a(m()).a(eventsRequest);
+        VolleySingleton.getInstance(requireContext()).addToRequestQueue(eventsRequest);
 
         loadDistrictStats();
 
@@ -89,15 +89,16 @@ public class EventsStatsFragment extends Fragment {
     }
 
     @Override
-    public void G() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void c0(boolean visible) {
-        if (visible)
+    public void setUserVisibleHint(boolean visible) {
+        // A tab shown before its view exists loads from onCreateView instead.
+        if (visible && getView() != null)
             loadDistrictStats();
-        super.c0(visible);
+        super.setUserVisibleHint(visible);
     }
 
     public final void loadDistrictStats() {
@@ -106,10 +107,10 @@ public class EventsStatsFragment extends Fragment {
         districtStats = new ArrayList<>();
 
         String distanceUrl = "https://api.walkcounter.example/api/stats/distance_by_district";
-        g_2 distanceRequest = new g_2(0, distanceUrl, null, new p_2.b_2<JSONObject>() {
+        JsonObjectRequest distanceRequest = new JsonObjectRequest(0, distanceUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 response.toString();
                 try {
                     String success = response.getString("message");
@@ -137,7 +138,7 @@ public class EventsStatsFragment extends Fragment {
                                 // A bad entry is skipped with a toast, and the rest of the array
                                 // is still read.
                                 e.printStackTrace();
-                                Toast.makeText(m(), e.toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(requireContext(), e.toString(), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -145,19 +146,19 @@ public class EventsStatsFragment extends Fragment {
                         // The adapter is attached only when the message is "Success"; any other
                         // message leaves the previous rows.
                         DistrictAdapter districtAdapter = new DistrictAdapter(districtStats, new DistrictItemListener(this));
-                        districtRecycler.setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
+                        districtRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                         districtRecycler.setAdapter(districtAdapter);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        l_2.a(m()).a(distanceRequest);
+        VolleySingleton.getInstance(requireContext()).addToRequestQueue(distanceRequest);
 
 
     }

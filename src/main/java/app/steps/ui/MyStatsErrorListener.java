@@ -2,13 +2,13 @@ package app.steps.ui;
 
 import android.widget.Toast;
 
-import i1.p_2;
-import i1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows any request error for the stats call as a short toast.
  */
-public class MyStatsErrorListener implements p_2.a_2 {
+public class MyStatsErrorListener implements Response.ErrorListener {
     public final MyStatsFragment fragment;
 
     public MyStatsErrorListener(MyStatsFragment myStatsFragment) {
@@ -16,7 +16,7 @@ public class MyStatsErrorListener implements p_2.a_2 {
     }
 
     @Override
-    public void a(s_2 error) {
-        Toast.makeText(fragment.m(), error.toString(), Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(fragment.requireContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.stepforlocal.R;
 
-import j1.l_2;
+import network.VolleySingleton;
 
 /**
  * Shows distance and step totals for today, week, month and all time, and lets each step count be
@@ -36,12 +36,12 @@ public class MyStatsFragment extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(StepsViewModel.class);
         int index = 1;
-        if (i != null) {
-            index = i.getInt("section_number");
+        if (getArguments() != null) {
+            index = getArguments().getInt("section_number");
         }
         viewModel.setSectionNumber(index);
     }
@@ -119,20 +119,20 @@ public class MyStatsFragment extends Fragment {
             }
         });
 
-        // BearerTokenRequest adds the saved login token, which the plain g_2 used for events does
+        // BearerTokenRequest adds the saved login token, which the plain JsonObjectRequest used for events does
         // not.
         String distanceUrl = "https://api.walkcounter.example/api/stats/distance_by_date";
         BearerTokenRequest bearerTokenRequest = new BearerTokenRequest(this, 0, distanceUrl,
                 null, new StatsResponseListener(this), new MyStatsErrorListener(this));
 
-        l_2.a(m()).a(bearerTokenRequest);
+        VolleySingleton.getInstance(requireContext()).addToRequestQueue(bearerTokenRequest);
 
         return root_view;
     }
 
     @Override
-    public void G() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -28,12 +28,12 @@ public class ShopTypesFragment extends Fragment {
     public TextView selectButton, startButton, updateButton;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(StepsViewModel.class);
         int index = 1;
-        if (i != null)
-            index = i.getInt("section_number");
+        if (getArguments() != null)
+            index = getArguments().getInt("section_number");
         viewModel.setSectionNumber(index);
     }
 
@@ -80,12 +80,10 @@ public class ShopTypesFragment extends Fragment {
         shopTypes.add(model11);
         shopTypes.add(model12);
         // Three columns, so twelve items fill four full rows.
-        shopTypesRecycler.setLayoutManager(new GridLayoutManager(m(), 3));
+        shopTypesRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 3));
 
-        // The listener has an empty body; taps on cells are left to the adapter and ShopItem
-        // state.
-        ShopsAdapter shopTypeAdapter = new ShopsAdapter(shopTypes, new ShopsAdapter.ShopsListener() {
-        });
+        // Each cell's tap reaches this fragment and its buttons through the callback.
+        ShopsAdapter shopTypeAdapter = new ShopsAdapter(shopTypes, new ShopsFragmentCallback(this, root_view));
         shopTypesRecycler.setAdapter(shopTypeAdapter);
 
         return root_view;
@@ -95,7 +93,7 @@ public class ShopTypesFragment extends Fragment {
 
 
     @Override
-    public void G() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -2,7 +2,7 @@ package app.steps.ui;
 
 import android.widget.Toast;
 
-import i1.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Fills the eight stats TextViews of MyStatsFragment from a "success" response.
  */
-public class StatsResponseListener implements p_2.b_2<JSONObject> {
+public class StatsResponseListener implements Response.Listener<JSONObject> {
     public final MyStatsFragment fragment;
 
     public StatsResponseListener(MyStatsFragment myStatsFragment) {
@@ -18,7 +18,7 @@ public class StatsResponseListener implements p_2.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         response.toString();
         try {
             // The message is matched case-insensitively; any other value leaves all views
@@ -78,7 +78,7 @@ public class StatsResponseListener implements p_2.b_2<JSONObject> {
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
             // The parse error text itself is shown as the toast.
-            Toast.makeText(fragment.m(), jsonException.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), jsonException.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

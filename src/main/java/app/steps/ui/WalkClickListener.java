@@ -19,7 +19,7 @@ public class WalkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the ShopItem under "model", the same key that AddStepsClickListener uses.
-        Intent walkIntent = new Intent(holder.fragment.m(), WalkActivity.class);
+        Intent walkIntent = new Intent(holder.fragment.requireContext(), WalkActivity.class);
         walkIntent.putExtra("model",shopType);
         holder.fragment.startActivity(walkIntent);
     }

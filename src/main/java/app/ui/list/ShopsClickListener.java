@@ -8,10 +8,10 @@ import com.app.stepforlocal.R;
 import java.util.Objects;
 
 import app.model.ShopItem;
-import app.steps.ui.ConfirmButtonClickListener;
-import app.steps.ui.PrimaryButtonClickListener;
-import app.steps.ui.SecondaryButtonClickListener;
+import app.steps.ui.ActionButtonVisibilityListener;
+import app.steps.ui.AddStepsClickListener;
 import app.steps.ui.ShopsFragmentCallback;
+import app.steps.ui.WalkClickListener;
 
 /**
  * Toggles the tapped shop so at most one stays selected, then updates the fragment's buttons for
@@ -43,41 +43,41 @@ public class ShopsClickListener implements View.OnClickListener {
 
         // Toggle the clicked shop; every other shop is deselected
         if (shop.selected) {
-            mainLayout.setBackgroundColor(callback.fragment.m().getResources().getColor(R.color.white));
-            // Clears the captured item, which matches fragment.shops at position only if the
+            mainLayout.setBackgroundColor(callback.fragment.requireContext().getResources().getColor(R.color.white));
+            // Clears the captured item, which matches fragment.shopTypes at position only if the
             // adapter holds that same list.
             shop.selected = Boolean.FALSE;
-            for (int i = 0; i < callback.fragment.shops.size(); i++) {
+            for (int i = 0; i < callback.fragment.shopTypes.size(); i++) {
                 if (i != position) {
-                    callback.fragment.shops.get(i).selected = Boolean.FALSE;
+                    callback.fragment.shopTypes.get(i).selected = Boolean.FALSE;
                 }
             }
-            callback.fragment.shopsList.getAdapter().a.b();
+            callback.fragment.shopTypesRecycler.getAdapter().notifyDataSetChanged();
         } else {
-            mainLayout.setBackgroundColor(callback.fragment.m().getResources().getColor(R.color.mainyellow));
-            callback.fragment.shops.get(position).selected = Boolean.TRUE;
-            callback.fragment.shopsList.getAdapter().a.b();
-            for (int i = 0; i < callback.fragment.shops.size(); i++) {
+            mainLayout.setBackgroundColor(callback.fragment.requireContext().getResources().getColor(R.color.mainyellow));
+            callback.fragment.shopTypes.get(position).selected = Boolean.TRUE;
+            callback.fragment.shopTypesRecycler.getAdapter().notifyDataSetChanged();
+            for (int i = 0; i < callback.fragment.shopTypes.size(); i++) {
                 if (i != position) {
-                    callback.fragment.shops.get(i).selected = Boolean.FALSE;
+                    callback.fragment.shopTypes.get(i).selected = Boolean.FALSE;
                 }
             }
         }
 
         // Checked over the whole list after the toggle; after a deselect it is always false.
         boolean anySelected = false;
-        for (int i = 0; i < callback.fragment.shops.size(); i++) {
-            if (callback.fragment.shops.get(i).selected) {
+        for (int i = 0; i < callback.fragment.shopTypes.size(); i++) {
+            if (callback.fragment.shopTypes.get(i).selected) {
                 anySelected = true;
             }
         }
 
         if (anySelected) {
-            callback.fragment.confirmButton.setEnabled(true);
+            callback.fragment.selectButton.setEnabled(true);
         } else {
             // With nothing selected, only select_btn is shown of the start, update and select
             // buttons.
-            callback.fragment.confirmButton.setEnabled(false);
+            callback.fragment.selectButton.setEnabled(false);
             callback.rootView.findViewById(R.id.start_btn).setVisibility(View.GONE);
             callback.rootView.findViewById(R.id.update_btn).setVisibility(View.GONE);
             callback.rootView.findViewById(R.id.select_btn).setVisibility(View.VISIBLE);
@@ -85,10 +85,10 @@ public class ShopsClickListener implements View.OnClickListener {
 
         // Listeners are replaced on every tap so they act on the shop tapped last, even if it was
         // just deselected.
-        callback.fragment.primaryButton.setEnabled(true);
-        callback.fragment.primaryButton.setOnClickListener(new PrimaryButtonClickListener(callback, shop));
-        callback.fragment.secondaryButton.setOnClickListener(new SecondaryButtonClickListener(callback, shop));
-        callback.fragment.confirmButton.setOnClickListener(new ConfirmButtonClickListener(callback));
+        callback.fragment.startButton.setEnabled(true);
+        callback.fragment.startButton.setOnClickListener(new WalkClickListener(callback, shop));
+        callback.fragment.updateButton.setOnClickListener(new AddStepsClickListener(callback, shop));
+        callback.fragment.selectButton.setOnClickListener(new ActionButtonVisibilityListener(callback));
     }
 
 }

@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.app.stepforlocal.R;
 import com.scottyab.rootbeer.RootBeerNative;
 
 import base.BaseActivity;
-
-import compat.ContextHelper;
 
 import log.RootLog;
 
@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         // A result of -1 means the permission is denied; the request is sent only on API 23 and
         // later, and request code 0 is never checked here.
-        if (ContextHelper.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == -1) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == -1) {
             if(Build.VERSION.SDK_INT>=23){
                 // now if we have not provided the permission will
                 //will give our app call to grant the permission
@@ -178,15 +178,15 @@ public class SplashActivity extends BaseActivity {
 
                 // native check for su binaries
                 if (!rooted) {
-                    // When RootBeerNative.a is false, this check is only logged and the native
+                    // When the native library did not load, this check is only logged and the native
                     // call is never made.
-                    if (!RootBeerNative.a) {
+                    if (!new RootBeerNative().wasNativeLibraryLoaded()) {
                         RootLog.logError("We could not load the native library to test for root");
                     } else {
                         String[] paths = Utils.binaryPaths();
                         String[] suPaths = new String[paths.length];
                         for (int i = 0; i < paths.length; i++) {
-                            suPaths[i] = android.support.v4.media.b_2.g(new StringBuilder(), paths[i], "su");
+                            suPaths[i] = paths[i] + "su";
                         }
                         RootBeerNative rootBeerNative = new RootBeerNative();
                         try {

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.app.stepforlocal.R;
 
 import base.BaseActivity;
-
-import compat.ContextHelper;
 
 import network.VolleySingleton;
 
@@ -30,7 +30,7 @@ import stats.StatsErrorListener;
 import stats.StatsRequest;
 import stats.StatsSuccessListener;
 
-import model.ShopItem;
+import app.model.ShopItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,6 @@ public class WalkActivity extends BaseActivity implements
     public TextView submitButton;
     public ImageView logoImage;
     public TextView nameText;
-    public ProgressDialog progressDialog;
     // Flags
     public boolean walking = false;
 
@@ -63,7 +62,7 @@ public class WalkActivity extends BaseActivity implements
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        if (ContextHelper.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == -1) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == -1) {
             if(Build.VERSION.SDK_INT>=23){
                 // now if we have not provided the permission will
                 //will give our app call to grant the permission

@@ -1,0 +1,7 @@
+package app.ui.params;
+
+/**
+ * The base of the animation parameter classes.
+ */
+public class BaseParams {
+}
