@@ -78,6 +78,9 @@ public class ApiServer {
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         int status = 200;
+        if (user == null && (path.equals("/api/stats/add_stats") || path.equals("/api/stats/distance_by_date"))) {
+            path = "unauthorized";
+        }
         switch (path) {
             case "/api/user/login": {
                 String[] known = users.get(body.get("username"));
@@ -92,28 +95,19 @@ public class ApiServer {
                 break;
             }
             case "/api/stats/add_stats":
-                if (user == null) {
-                    status = 401;
-                    answer.put("message", "Unauthorized");
-                } else {
-                    walks.add(new Walk(user, Double.parseDouble(body.get("distance")), Long.parseLong(body.get("steps")),
-                            OffsetDateTime.parse(body.get("date"), WALK_DATE).toLocalDate(), body.get("category")));
-                    answer.put("message", "Success");
-                }
+                walks.add(new Walk(user, Double.parseDouble(body.get("distance")), Long.parseLong(body.get("steps")),
+                        OffsetDateTime.parse(body.get("date"), WALK_DATE).toLocalDate(), body.get("category")));
+                answer.put("message", "Success");
                 break;
-            case "/api/stats/distance_by_date":
-                if (user == null) {
-                    status = 401;
-                    answer.put("message", "Unauthorized");
-                } else {
-                    answer.put("message", "success");
-                    LocalDate today = LocalDate.now();
-                    sums(answer, user, today, "totalDistanceToday", "totalStepsToday");
-                    sums(answer, user, today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), "totalDistanceWeek", "totalStepsWeek");
-                    sums(answer, user, today.withDayOfMonth(1), "totalDistanceMonth", "stepsMonth");
-                    sums(answer, user, LocalDate.MIN, "totalDistance", "totalSteps");
-                }
+            case "/api/stats/distance_by_date": {
+                answer.put("message", "success");
+                LocalDate today = LocalDate.now();
+                sums(answer, user, today, "totalDistanceToday", "totalStepsToday");
+                sums(answer, user, today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), "totalDistanceWeek", "totalStepsWeek");
+                sums(answer, user, today.withDayOfMonth(1), "totalDistanceMonth", "stepsMonth");
+                sums(answer, user, LocalDate.MIN, "totalDistance", "totalSteps");
                 break;
+            }
             case "/api/stats/distance_by_district": {
                 Map<String, Long> byDistrict = new HashMap<>();
                 for (Walk walk : walks) {
@@ -139,6 +133,10 @@ public class ApiServer {
                 answer.put("Events", list);
                 break;
             }
+            case "unauthorized":
+                status = 401;
+                answer.put("message", "Unauthorized");
+                break;
             default:
                 status = 404;
                 answer.put("message", "Not found");
