@@ -34,7 +34,7 @@ public class StatsResponseListener implements Response.Listener<JSONObject> {
                     totalStepsToday = totalStepsToday / 100000.00;
                     fragment.todaySteps.setText(totalStepsToday + "L");
                 } else {
-                    fragment.todaySteps.setText(String.valueOf(totalStepsToday));
+                    fragment.todaySteps.setText(String.valueOf(Math.round(totalStepsToday)));
                 }
 
                 Double totalDistanceWeek = response.getDouble("totalDistanceWeek");
@@ -45,7 +45,7 @@ public class StatsResponseListener implements Response.Listener<JSONObject> {
                     totalStepsWeek = totalStepsWeek / 100000.00;
                     fragment.weekSteps.setText(totalStepsWeek + "L");
                 } else {
-                    fragment.weekSteps.setText(String.valueOf(totalStepsWeek));
+                    fragment.weekSteps.setText(String.valueOf(Math.round(totalStepsWeek)));
                 }
 
                 Double totalDistanceMonth = response.getDouble("totalDistanceMonth");
@@ -57,7 +57,7 @@ public class StatsResponseListener implements Response.Listener<JSONObject> {
                     stepsMonth = stepsMonth / 100000.00;
                     fragment.monthSteps.setText(stepsMonth + "L");
                 } else {
-                    fragment.monthSteps.setText(String.valueOf(stepsMonth));
+                    fragment.monthSteps.setText(String.valueOf(Math.round(stepsMonth)));
                 }
 
                 // A missing key throws before the later fields are set, so earlier views keep
@@ -70,7 +70,7 @@ public class StatsResponseListener implements Response.Listener<JSONObject> {
                     totalSteps = totalSteps / 100000.00;
                     fragment.totalSteps.setText(totalSteps + "L");
                 } else {
-                    fragment.totalSteps.setText(String.valueOf(totalSteps));
+                    fragment.totalSteps.setText(String.valueOf(Math.round(totalSteps)));
                 }
 
 
@@ -78,7 +78,10 @@ public class StatsResponseListener implements Response.Listener<JSONObject> {
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
             // The parse error text itself is shown as the toast.
-            Toast.makeText(fragment.requireContext(), jsonException.toString(), Toast.LENGTH_SHORT).show();
+            // A fragment that is no longer attached shows no toast.
+            if (fragment.getContext() != null) {
+                Toast.makeText(fragment.getContext(), jsonException.toString(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -64,8 +64,10 @@ public class SplashActivity extends BaseActivity {
                     dangerousProps.put("ro.debuggable", "1");
                     dangerousProps.put("ro.secure", "0");
                     String[] props;
+                    Process process = null;
                     try {
-                        InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+                        process = Runtime.getRuntime().exec("getprop");
+                        InputStream inputStream = process.getInputStream();
                         if (inputStream != null) {
                             // With the \A delimiter the whole output is read as one token; empty
                             // output makes next() throw NoSuchElementException, which counts as no
@@ -77,6 +79,11 @@ public class SplashActivity extends BaseActivity {
                     } catch (IOException | NoSuchElementException e) {
                         e.printStackTrace();
                         props = null;
+                    } finally {
+                        // Destroying the process also closes its streams.
+                        if (process != null) {
+                            process.destroy();
+                        }
                     }
                     if (props != null) {
                         for (String line : props) {
@@ -96,8 +103,10 @@ public class SplashActivity extends BaseActivity {
                 // system paths that are mounted read-write
                 if (!rooted) {
                     String[] mounts;
+                    Process process = null;
                     try {
-                        InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
+                        process = Runtime.getRuntime().exec("mount");
+                        InputStream inputStream = process.getInputStream();
                         if (inputStream != null) {
                             mounts = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
                         } else {
@@ -106,6 +115,10 @@ public class SplashActivity extends BaseActivity {
                     } catch (IOException | NoSuchElementException e) {
                         e.printStackTrace();
                         mounts = null;
+                    } finally {
+                        if (process != null) {
+                            process.destroy();
+                        }
                     }
                     if (mounts != null) {
                         int sdk = Build.VERSION.SDK_INT;

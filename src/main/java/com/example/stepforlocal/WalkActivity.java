@@ -25,6 +25,7 @@ import network.VolleySingleton;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import stats.StatsErrorListener;
 import stats.StatsRequest;
@@ -125,9 +126,10 @@ public class WalkActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if(walking){
-                    // Clearing walking stops onSensorChanged from updating the count; the listener
-                    // stays registered.
+                    // Clearing walking stops onSensorChanged from updating the count, and the
+                    // listener is released.
                     walking = false;
+                    sensorManager.unregisterListener(WalkActivity.this);
                 }
                 startButton.setVisibility(View.GONE);
                 stopButton.setVisibility(View.GONE);
@@ -150,7 +152,7 @@ public class WalkActivity extends BaseActivity implements
                 progressDialog.show();
                 Calendar cal = Calendar.getInstance();
                 // The date is local time with the offset written without a colon, e.g. +0530.
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                 String date = format.format(cal.getTime());
 
                 addFootSteps(date);
@@ -173,6 +175,12 @@ public class WalkActivity extends BaseActivity implements
             float currentSteps =  (int) event.values[0] - (int) initialSteps;
             stepsText.setText(String.valueOf((int)currentSteps));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
     }
 
     @Override

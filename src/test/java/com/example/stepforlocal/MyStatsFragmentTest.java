@@ -40,9 +40,9 @@ public class MyStatsFragmentTest extends ServerTestBase {
     @Test
     public void figuresComeFromTheServersWalksWithLakhs() throws Exception {
         MyStatsFragment stats = openStatsWithWalks();
-        assertEquals("1000.0", stats.todaySteps.getText().toString());
-        assertEquals("1000.0", stats.weekSteps.getText().toString());
-        assertEquals("1000.0", stats.monthSteps.getText().toString());
+        assertEquals("1000", stats.todaySteps.getText().toString());
+        assertEquals("1000", stats.weekSteps.getText().toString());
+        assertEquals("1000", stats.monthSteps.getText().toString());
         assertEquals("0.762", stats.monthKm.getText().toString());
         assertEquals("1.5L", stats.totalSteps.getText().toString());
         assertEquals(114.3, Double.parseDouble(stats.totalKm.getText().toString()), 1e-9);

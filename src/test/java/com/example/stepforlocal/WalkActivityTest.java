@@ -56,6 +56,7 @@ public class WalkActivityTest extends ServerTestBase {
         assertEquals("0 40 120", String.join(" ", shown));
 
         walk.stopButton.performClick();
+        assertFalse(sensors.hasListener(walk));
         assertEquals(View.VISIBLE, walk.submitButton.getVisibility());
         assertTrue(walk.submitButton.isEnabled());
         walk.submitButton.performClick();
