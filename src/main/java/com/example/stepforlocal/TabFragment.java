@@ -31,9 +31,7 @@ public class TabFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        final LayoutInflater factory = this.getLayoutInflater();
-        // The fragment's own inflater is used whenever it has one.
-        final LayoutInflater layoutInflater = (factory == null) ? this.getLayoutInflater() : factory;
+        final LayoutInflater layoutInflater = this.getLayoutInflater();
         final View inflate = layoutInflater.inflate(R.layout.activity_tab, (ViewGroup)null, false);
         // id always holds the view being looked up, so the exception at the end names the first
         // one that is missing.
