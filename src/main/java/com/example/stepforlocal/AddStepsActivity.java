@@ -18,6 +18,7 @@ import network.VolleySingleton;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +64,7 @@ public class AddStepsActivity extends BaseActivity {
         try {
             body.put("distance", String.valueOf(Integer.parseInt(steps) * 0.762 / 1000));
             body.put("steps", steps);
-            body.put("date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
+            body.put("date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(new Date()));
             body.put("category", shopModel.name);
         } catch (JSONException e) {
             e.printStackTrace();
