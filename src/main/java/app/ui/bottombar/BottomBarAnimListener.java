@@ -15,12 +15,12 @@ public class BottomBarAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        bar.b0++;
+        bar.animatingModeChangeCounter++;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        BottomAppBar.x(bar);
-        bar.T = null;
+        bar.dispatchAnimationEnd();
+        bar.modeAnimator = null;
     }
 }

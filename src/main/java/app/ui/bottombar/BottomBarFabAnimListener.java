@@ -17,7 +17,7 @@ public class BottomBarFabAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        bar.b0++;
+        bar.animatingModeChangeCounter++;
     }
 
     /**
@@ -26,8 +26,8 @@ public class BottomBarFabAnimListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        bar.x(bar);
+        bar.dispatchAnimationEnd();
         Objects.requireNonNull(bar);
-        bar.U = null;
+        bar.menuAnimator = null;
     }
 }

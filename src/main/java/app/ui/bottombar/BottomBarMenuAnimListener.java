@@ -22,11 +22,11 @@ public class BottomBarMenuAnimListener extends AnimatorListenerAdapter {
     public boolean cancelled;
 
     public BottomBarMenuAnimListener(BottomAppBar bar, ActionMenuView menuView, int position,
-                                     boolean templeVisible) {
+                                     boolean visible) {
         this.bar = bar;
         this.menuView = menuView;
         this.position = position;
-        this.visible = templeVisible;
+        this.visible = visible;
     }
 
     @Override
@@ -38,18 +38,18 @@ public class BottomBarMenuAnimListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         if (!cancelled) {
             // A pending menu is inflated first; translation then waits for the next layout pass
-            boolean updatedNeeded = bar.c0 != 0;
-            if (updatedNeeded) {
-                int updateMenu = bar.c0;
+            boolean menuReplaced = bar.pendingMenuResId != 0;
+            if (menuReplaced) {
+                int menuResId = bar.pendingMenuResId;
                 // Zeroed before the menu is rebuilt so the same pending value is not applied again
                 // on a later end.
-                bar.c0 = 0;
+                bar.pendingMenuResId = 0;
                 bar.getMenu().clear();
-                bar.n(updateMenu);
+                bar.inflateMenu(menuResId);
             }
             Objects.requireNonNull(bar);
             MenuTranslateRunnable translateRunnable = new MenuTranslateRunnable(bar, menuView, position, visible);
-            if (updatedNeeded) {
+            if (menuReplaced) {
                 menuView.post(translateRunnable);
             } else {
                 translateRunnable.run();

@@ -3,7 +3,7 @@ package app.ui.bottombar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class FabTranslateListener extends FloatingActionButton.a_2 {
+public class FabTranslateListener extends FloatingActionButton.OnVisibilityChangedListener {
 
     public final BottomAppBar bar;
     public final int position;
@@ -14,17 +14,17 @@ public class FabTranslateListener extends FloatingActionButton.a_2 {
     }
 
     /**
-     * Places the FAB at the horizontal offset bar.E gives for position, then passes fab.o a
-     * callback that calls bar.x.
+     * Places the FAB at the horizontal offset getFabTranslationX gives for position, then shows
+     * the FAB with a callback that ends the animation.
      */
     @Override
-    public void a(FloatingActionButton fab) {
-        fab.setTranslationX(bar.E(position));
-        fab.o(
-                new FloatingActionButton.a_2() {
+    public void onHidden(FloatingActionButton fab) {
+        fab.setTranslationX(bar.getFabTranslationX(position));
+        fab.show(
+                new FloatingActionButton.OnVisibilityChangedListener() {
                     @Override
-                    public void b(FloatingActionButton fab) {
-                        bar.x(bar);
+                    public void onShown(FloatingActionButton fab) {
+                        bar.dispatchAnimationEnd();
                     }
                 },
                 true);

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.ActionMenuView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Sets the menu view's horizontal offset from bar.D; run directly, or posted after a menu rebuild
- * so it follows layout.
+ * Sets the menu view's horizontal offset from getActionMenuViewTranslationX; run directly, or
+ * posted after a menu rebuild so it follows layout.
  */
 public class MenuTranslateRunnable implements Runnable {
 
@@ -24,6 +24,6 @@ public class MenuTranslateRunnable implements Runnable {
 
     @Override
     public void run() {
-        menuView.setTranslationX(bar.D(menuView, position, visible));
+        menuView.setTranslationX(bar.getActionMenuViewTranslationX(menuView, position, visible));
     }
 }
