@@ -1,8 +1,5 @@
 package util;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,22 +37,5 @@ public class Utils {
             }
         }
         return paths.toArray(new String[0]);
-    }
-
-    /**
-     * The view with the given id below the root, the root itself left out, as view binding finds
-     * it.
-     */
-    public static View findChildViewById(View rootView, int id) {
-        if (rootView instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) rootView;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View view = group.getChildAt(i).findViewById(id);
-                if (view != null) {
-                    return view;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.stepforlocal.R;
@@ -19,7 +20,6 @@ import app.steps.ui.TabsPagerAdapter;
 
 import databinding.TabBinding;
 
-import util.Utils;
 
 
 public class TabFragment extends Fragment {
@@ -36,13 +36,13 @@ public class TabFragment extends Fragment {
         // id always holds the view being looked up, so the exception at the end names the first
         // one that is missing.
         int id = R.id.tabs;
-        final TabLayout tabLayout = (TabLayout) Utils.findChildViewById(inflate, R.id.tabs);
+        final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabs);
         if (tabLayout != null) {
             id = R.id.title;
-            final TextView textView = (TextView) Utils.findChildViewById(inflate, R.id.title);
+            final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
             if (textView != null) {
                 id = R.id.view_pager;
-                final ViewPager viewPager = (ViewPager) Utils.findChildViewById(inflate, R.id.view_pager);
+                final ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.view_pager);
                 if (viewPager != null) {
                     // The root of activity_tab is cast to CoordinatorLayout and returned as this
                     // fragment's view.
