@@ -5,10 +5,10 @@ import android.view.View;
 import com.app.stepforlocal.R;
 
 public class ActionButtonVisibilityListener implements View.OnClickListener {
-    public final ShopsFragmentCallback holder;
+    public final ShopsFragmentCallback callback;
 
     public ActionButtonVisibilityListener(ShopsFragmentCallback shopsFragmentCallback) {
-        this.holder = shopsFragmentCallback;
+        this.callback = shopsFragmentCallback;
     }
 
     /**
@@ -19,18 +19,18 @@ public class ActionButtonVisibilityListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isSelected = false;
         // All entries are scanned, so one selected item anywhere is enough.
-        for (int i = 0; i < holder.fragment.shopTypes.size(); i++) {
-            if (holder.fragment.shopTypes.get(i).selected)
+        for (int i = 0; i < callback.fragment.shopTypes.size(); i++) {
+            if (callback.fragment.shopTypes.get(i).selected)
                 isSelected = true;
         }
         if (isSelected) {
-            holder.rootView.findViewById(R.id.start_btn).setVisibility(View.VISIBLE);
-            holder.rootView.findViewById(R.id.update_btn).setVisibility(View.VISIBLE);
-            holder.rootView.findViewById(R.id.select_btn).setVisibility(View.GONE);
+            callback.rootView.findViewById(R.id.start_btn).setVisibility(View.VISIBLE);
+            callback.rootView.findViewById(R.id.update_btn).setVisibility(View.VISIBLE);
+            callback.rootView.findViewById(R.id.select_btn).setVisibility(View.GONE);
         } else {
-            holder.rootView.findViewById(R.id.start_btn).setVisibility(View.GONE);
-            holder.rootView.findViewById(R.id.update_btn).setVisibility(View.GONE);
-            holder.rootView.findViewById(R.id.select_btn).setVisibility(View.VISIBLE);
+            callback.rootView.findViewById(R.id.start_btn).setVisibility(View.GONE);
+            callback.rootView.findViewById(R.id.update_btn).setVisibility(View.GONE);
+            callback.rootView.findViewById(R.id.select_btn).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -8,11 +8,11 @@ import app.model.ShopItem;
 import com.example.stepforlocal.AddStepsActivity;
 
 public class AddStepsClickListener implements View.OnClickListener {
-    public final ShopsFragmentCallback holder;
+    public final ShopsFragmentCallback callback;
     public final ShopItem shopType;
 
     public AddStepsClickListener(ShopsFragmentCallback shopsFragmentCallback, ShopItem shopItem) {
-        this.holder = shopsFragmentCallback;
+        this.callback = shopsFragmentCallback;
         this.shopType = shopItem;
     }
 
@@ -20,8 +20,8 @@ public class AddStepsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The ShopItem goes under the key "model", which AddStepsActivity must read with the same
         // key.
-        Intent addIntent = new Intent(holder.fragment.requireContext(), AddStepsActivity.class);
+        Intent addIntent = new Intent(callback.fragment.requireContext(), AddStepsActivity.class);
         addIntent.putExtra("model", shopType);
-        holder.fragment.startActivity(addIntent);
+        callback.fragment.startActivity(addIntent);
     }
 }

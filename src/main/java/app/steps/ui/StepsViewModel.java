@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
  */
 public class StepsViewModel extends ViewModel {
 
-    public MutableLiveData<Integer> steps = new MutableLiveData<>();
+    public MutableLiveData<Integer> sectionNumber = new MutableLiveData<>();
 
     public StepsViewModel() {
         // Renders the integer as decimal text, so 3 becomes "3".
@@ -22,14 +22,14 @@ public class StepsViewModel extends ViewModel {
             }
         };
         // maps the section number to text
-        LiveData<String> liveSteps = Transformations.map(steps, toText);
+        LiveData<String> sectionText = Transformations.map(sectionNumber, toText);
     }
 
     /**
-     * The value is stored in steps; liveSteps is local to the constructor, and no other code holds
+     * The value is stored in sectionNumber; sectionText is local to the constructor, and no other code holds
      * it.
      */
     public void setSectionNumber(int number) {
-        steps.setValue(number);
+        sectionNumber.setValue(number);
     }
 }

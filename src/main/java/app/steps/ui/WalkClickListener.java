@@ -8,19 +8,19 @@ import app.model.ShopItem;
 import com.example.stepforlocal.WalkActivity;
 
 public class WalkClickListener implements View.OnClickListener {
-    public final ShopsFragmentCallback holder;
+    public final ShopsFragmentCallback callback;
     public final ShopItem shopType;
 
     public WalkClickListener(ShopsFragmentCallback shopsFragmentCallback, ShopItem shopItem) {
-        this.holder = shopsFragmentCallback;
+        this.callback = shopsFragmentCallback;
         this.shopType = shopItem;
     }
 
     @Override
     public void onClick(View v) {
         // Passes the ShopItem under "model", the same key that AddStepsClickListener uses.
-        Intent walkIntent = new Intent(holder.fragment.requireContext(), WalkActivity.class);
+        Intent walkIntent = new Intent(callback.fragment.requireContext(), WalkActivity.class);
         walkIntent.putExtra("model",shopType);
-        holder.fragment.startActivity(walkIntent);
+        callback.fragment.startActivity(walkIntent);
     }
 }
