@@ -20,6 +20,7 @@ import app.ui.list.DistrictAdapter;
 import com.app.stepforlocal.R;
 import com.example.stepforlocal.AllAreaStatsActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -79,7 +80,7 @@ public class EventsStatsFragment extends Fragment {
 
 
         String eventsUrl = "https://api.walkcounter.example/api/event/view_events";
-        JsonObjectRequest eventsRequest = new JsonObjectRequest(0, eventsUrl, null,
+        JsonObjectRequest eventsRequest = new JsonObjectRequest(Request.Method.GET, eventsUrl, null,
                 new EventsResponseListener(this), new DistrictErrorListener(this));
         VolleySingleton.getInstance(requireContext()).addToRequestQueue(eventsRequest);
 
@@ -108,7 +109,7 @@ public class EventsStatsFragment extends Fragment {
         districtStats = new ArrayList<>();
 
         String distanceUrl = "https://api.walkcounter.example/api/stats/distance_by_district";
-        JsonObjectRequest distanceRequest = new JsonObjectRequest(0, distanceUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest distanceRequest = new JsonObjectRequest(Request.Method.GET, distanceUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.volley.Request;
 import com.app.stepforlocal.R;
 
 import network.VolleySingleton;
@@ -122,7 +123,7 @@ public class MyStatsFragment extends Fragment {
         // BearerTokenRequest adds the saved login token, which the plain JsonObjectRequest used for events does
         // not.
         String distanceUrl = "https://api.walkcounter.example/api/stats/distance_by_date";
-        BearerTokenRequest bearerTokenRequest = new BearerTokenRequest(this, 0, distanceUrl,
+        BearerTokenRequest bearerTokenRequest = new BearerTokenRequest(this, Request.Method.GET, distanceUrl,
                 null, new StatsResponseListener(this), new MyStatsErrorListener(this));
 
         VolleySingleton.getInstance(requireContext()).addToRequestQueue(bearerTokenRequest);

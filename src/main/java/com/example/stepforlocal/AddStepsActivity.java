@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.app.stepforlocal.R;
 
 import app.model.ShopItem;
@@ -69,7 +70,7 @@ public class AddStepsActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleySingleton.getInstance(this).addToRequestQueue(new StatsRequest(this, 1,
+        VolleySingleton.getInstance(this).addToRequestQueue(new StatsRequest(this, Request.Method.POST,
                 "https://api.app.example/api/stats/add_stats", body,
                 new StatsSuccessListener(this), new StatsErrorListener(this)));
     }

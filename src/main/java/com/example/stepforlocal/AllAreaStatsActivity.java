@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.app.stepforlocal.R;
@@ -48,7 +49,7 @@ public class AllAreaStatsActivity extends BaseActivity {
             }
         };
         districtRecycler.setAdapter(new DistrictAdapter(districtStats, new DistrictItemListener(listener)));
-        VolleySingleton.getInstance(this).addToRequestQueue(new JsonObjectRequest(0,
+        VolleySingleton.getInstance(this).addToRequestQueue(new JsonObjectRequest(Request.Method.GET,
                 "https://api.walkcounter.example/api/stats/distance_by_district", null, listener,
                 new DistrictErrorListener(null)));
     }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.app.stepforlocal.R;
 
 import base.BaseActivity;
@@ -207,7 +208,7 @@ public class WalkActivity extends BaseActivity implements
         jsonObject.toString();
         StatsRequest statsRequest = new StatsRequest(
                 this,
-                1,
+                Request.Method.POST,
                 "https://api.app.example/api/stats/add_stats",
                 jsonObject ,
                 new StatsSuccessListener(this),
