@@ -2,6 +2,7 @@ package com.example.stepforlocal;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,8 +40,8 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         // A result of -1 means the permission is denied; the request is sent only on API 23 and
         // later, and request code 0 is never checked here.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == -1) {
-            if(Build.VERSION.SDK_INT>=23){
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 // now if we have not provided the permission will
                 //will give our app call to grant the permission
                 requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION},0);
@@ -126,7 +127,7 @@ public class SplashActivity extends BaseActivity {
                             String[] parts = line.split(" ");
                             // && binds tighter than ||. Up to API 23 a line needs at least 4
                             // fields; later it needs 6. Shorter lines are logged and skipped.
-                            if (sdk <= 23 && parts.length < 4 || sdk > 23 && parts.length < 6) {
+                            if (sdk <= Build.VERSION_CODES.M && parts.length < 4 || sdk > Build.VERSION_CODES.M && parts.length < 6) {
                                 RootLog.logError("Error formatting mount line: " + line);
                             } else {
                                 String mountPoint;
@@ -134,7 +135,7 @@ public class SplashActivity extends BaseActivity {
                                 // After API 23 the format is "device on mountpoint type fstype
                                 // (options)", so fields 2 and 5 are used; earlier it is "device
                                 // mountpoint fstype options".
-                                if (sdk > 23) {
+                                if (sdk > Build.VERSION_CODES.M) {
                                     mountPoint = parts[2];
                                     options = parts[5];
                                 } else {
@@ -143,7 +144,7 @@ public class SplashActivity extends BaseActivity {
                                 }
                                 for (String path : Utils.READ_ONLY_PATHS) {
                                     if (mountPoint.equalsIgnoreCase(path)) {
-                                        if (Build.VERSION.SDK_INT > 23) {
+                                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                             // The newer format wraps the options in parentheses,
                                             // e.g. "(rw,seclabel)" becomes "rw,seclabel" before it
                                             // is split.

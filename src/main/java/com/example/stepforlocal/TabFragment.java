@@ -1,5 +1,7 @@
 package com.example.stepforlocal;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,9 +55,9 @@ public class TabFragment extends Fragment {
                     pager.setAdapter(adapter);
                     ((TabLayout)binding.tabs).setupWithViewPager(pager);
                     // Ask for the activity recognition permission
-                    if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACTIVITY_RECOGNITION") == -1
-                            && Build.VERSION.SDK_INT >= 23) {
-                        final String[] array = { "android.permission.ACTIVITY_RECOGNITION" };
+                    if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED
+                            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        final String[] array = { Manifest.permission.ACTIVITY_RECOGNITION };
                         requestPermissions(array, 0);
                     }
                     return (View)coordinatorLayout;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -64,8 +65,8 @@ public class WalkActivity extends BaseActivity implements
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == -1) {
-            if(Build.VERSION.SDK_INT>=23){
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 // now if we have not provided the permission will
                 //will give our app call to grant the permission
                 requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION},0);
