@@ -34,33 +34,33 @@ public class TabFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         final LayoutInflater layoutInflater = this.getLayoutInflater();
-        final View inflate = layoutInflater.inflate(R.layout.activity_tab, (ViewGroup)null, false);
+        final View inflate = layoutInflater.inflate(R.layout.activity_tab, null, false);
         // id always holds the view being looked up, so the exception at the end names the first
         // one that is missing.
         int id = R.id.tabs;
-        final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabs);
+        final TabLayout tabLayout = ViewBindings.findChildViewById(inflate, R.id.tabs);
         if (tabLayout != null) {
             id = R.id.title;
-            final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+            final TextView textView = ViewBindings.findChildViewById(inflate, R.id.title);
             if (textView != null) {
                 id = R.id.view_pager;
-                final ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.view_pager);
+                final ViewPager viewPager = ViewBindings.findChildViewById(inflate, R.id.view_pager);
                 if (viewPager != null) {
                     // The root of activity_tab is cast to CoordinatorLayout and returned as this
                     // fragment's view.
                     final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)inflate;
                     binding = new TabBinding(coordinatorLayout, tabLayout, textView, viewPager);
                     final TabsPagerAdapter adapter = new TabsPagerAdapter(this.requireContext(), this.getChildFragmentManager());
-                    final ViewPager pager = (ViewPager) binding.viewPager;
+                    final ViewPager pager = binding.viewPager;
                     pager.setAdapter(adapter);
-                    ((TabLayout)binding.tabs).setupWithViewPager(pager);
+                    binding.tabs.setupWithViewPager(pager);
                     // Ask for the activity recognition permission
                     if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         final String[] array = { Manifest.permission.ACTIVITY_RECOGNITION };
                         requestPermissions(array, 0);
                     }
-                    return (View)coordinatorLayout;
+                    return coordinatorLayout;
                 }
             }
         }
