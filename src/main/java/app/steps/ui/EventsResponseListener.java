@@ -32,7 +32,6 @@ public class EventsResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        response.toString();
         try {
             String message = response.getString("message");
             if (message.equalsIgnoreCase("Success")) {

@@ -113,7 +113,6 @@ public class EventsStatsFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response) {
-                response.toString();
                 try {
                     String success = response.getString("message");
                     if (success.equalsIgnoreCase("Success")) {

@@ -19,7 +19,6 @@ public class StatsResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        response.toString();
         try {
             // The message is matched case-insensitively; any other value leaves all views
             // unchanged.

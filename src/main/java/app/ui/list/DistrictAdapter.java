@@ -45,11 +45,10 @@ public class DistrictAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final DistrictViewHolder districtViewHolder = (DistrictViewHolder) holder;
 
         final DistrictItem district = districts.get(position);
-        DistrictItem districtFinal = districts.get(position);
 
         // Replacing the listener on every bind keeps a recycled row from reporting the item it
         // showed before.
-        districtViewHolder.itemView.setOnClickListener(new DistrictClickListener(districtViewHolder, listener, position, districtFinal));
+        districtViewHolder.itemView.setOnClickListener(new DistrictClickListener(districtViewHolder, listener, position, district));
 
         districtViewHolder.nameView.setText(district.name);
 
@@ -62,8 +61,6 @@ public class DistrictAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View view = inflater.inflate(R.layout.district_item, parent, false);
-
-        parent.getContext();
 
         return new DistrictViewHolder(view);
     }

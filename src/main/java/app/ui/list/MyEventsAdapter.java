@@ -44,9 +44,8 @@ public class MyEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final MyEventsViewHolder eventsViewHolder = (MyEventsViewHolder) holder;
 
         final MyEventItem event = events.get(position);
-        MyEventItem eventFinal = events.get(position);
 
-        eventsViewHolder.itemView.setOnClickListener(new MyEventsClickListener(eventsViewHolder, listener, position, eventFinal));
+        eventsViewHolder.itemView.setOnClickListener(new MyEventsClickListener(eventsViewHolder, listener, position, event));
 
         eventsViewHolder.nameView.setText(event.name);
 
@@ -59,8 +58,6 @@ public class MyEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View view = inflater.inflate(R.layout.my_events_item, parent, false);
-
-        parent.getContext();
 
         return new MyEventsViewHolder(view);
     }

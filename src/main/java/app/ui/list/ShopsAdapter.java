@@ -50,10 +50,9 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final ShopsViewHolder shopsViewHolder = (ShopsViewHolder) holder;
 
         final ShopItem shop = shops.get(position);
-        ShopItem shopFinal = shops.get(position);
 
         // A new listener on each bind keeps the row's click tied to its current position and shop.
-        shopsViewHolder.itemView.setOnClickListener(new ShopsClickListener(shopsViewHolder, listener, position, shopFinal));
+        shopsViewHolder.itemView.setOnClickListener(new ShopsClickListener(shopsViewHolder, listener, position, shop));
 
         shopsViewHolder.nameView.setText(shop.name);
 

@@ -206,7 +206,6 @@ public class WalkActivity extends BaseActivity implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonObject.toString();
         StatsRequest statsRequest = new StatsRequest(
                 this,
                 Request.Method.POST,
