@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public class BearerTokenRequest extends JsonObjectRequest {
     public final MyStatsFragment fragment;
 
-    public BearerTokenRequest(MyStatsFragment fragment, int method, String distanceUrl, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public BearerTokenRequest(MyStatsFragment fragment, int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         // The super call always gets a null body.
-        super(method, distanceUrl, null, listener, errorListener);
+        super(method, url, null, listener, errorListener);
         this.fragment = fragment;
     }
 

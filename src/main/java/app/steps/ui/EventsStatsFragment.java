@@ -114,17 +114,17 @@ public class EventsStatsFragment extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    String success = response.getString("message");
-                    if (success.equalsIgnoreCase("Success")) {
+                    String message = response.getString("message");
+                    if (message.equalsIgnoreCase("Success")) {
                         JSONArray distanceArray = response.getJSONArray("Stat");
                         districtStats.clear();
                         for (int i = 0; i < distanceArray.length(); i++) {
                             try {
                                 JSONObject object = distanceArray.getJSONObject(i);
                                 String id = object.getString("_id"); // returns dist name
-                                String steps_int = object.getString("totalSteps");
+                                String totalSteps = object.getString("totalSteps");
 
-                                DistrictItem districtItem = new DistrictItem(id, steps_int);
+                                DistrictItem districtItem = new DistrictItem(id, totalSteps);
 
                                 // Only entries 0 to 2 are shown. With 5 districts, 3 rows appear
                                 // and the more button ends visible; with 3 or fewer it stays

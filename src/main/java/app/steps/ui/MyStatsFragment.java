@@ -67,9 +67,9 @@ public class MyStatsFragment extends Fragment {
             public void onClick(View v) {
 
                 Intent sendIntent = new Intent();
-                String yourString = todaySteps.getText().toString();
+                String steps = todaySteps.getText().toString();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "I walked " + yourString + " steps Today, Powered by Walk Counter");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "I walked " + steps + " steps Today, Powered by Walk Counter");
                 sendIntent.setType("text/plain");
                 // The chooser lets the user pick the receiving app instead of relying on a default
                 // handler.
@@ -83,9 +83,9 @@ public class MyStatsFragment extends Fragment {
             public void onClick(View v) {
 
                 Intent sendIntent = new Intent();
-                String yourString = weekSteps.getText().toString();
+                String steps = weekSteps.getText().toString();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "I walked " + yourString + " steps this Week, Powered by Walk Counter");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "I walked " + steps + " steps this Week, Powered by Walk Counter");
                 sendIntent.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(sendIntent, "Share your steps");
                 startActivity(shareIntent);
@@ -97,9 +97,9 @@ public class MyStatsFragment extends Fragment {
             public void onClick(View v) {
 
                 Intent sendIntent = new Intent();
-                String yourString = monthSteps.getText().toString();
+                String steps = monthSteps.getText().toString();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "I walked " + yourString + " steps this Month, Powered by Walk Counter");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "I walked " + steps + " steps this Month, Powered by Walk Counter");
                 sendIntent.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(sendIntent, "Share your steps");
                 startActivity(shareIntent);
@@ -111,9 +111,9 @@ public class MyStatsFragment extends Fragment {
             public void onClick(View v) {
 
                 Intent sendIntent = new Intent();
-                String yourString = totalSteps.getText().toString();
+                String steps = totalSteps.getText().toString();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "I walked " + yourString + " steps in Total, Powered by Walk Counter");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "I walked " + steps + " steps in Total, Powered by Walk Counter");
                 sendIntent.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(sendIntent, "Share your steps");
                 startActivity(shareIntent);

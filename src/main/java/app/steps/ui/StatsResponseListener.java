@@ -22,8 +22,8 @@ public class StatsResponseListener implements Response.Listener<JSONObject> {
         try {
             // The message is matched case-insensitively; any other value leaves all views
             // unchanged.
-            String success = response.getString("message");
-            if (success.equalsIgnoreCase("success")) {
+            String message = response.getString("message");
+            if (message.equalsIgnoreCase("success")) {
                 Double totalDistanceToday = response.getDouble("totalDistanceToday");
                 Double totalStepsToday = response.getDouble("totalStepsToday");
                 fragment.todayKm.setText(String.valueOf(totalDistanceToday));
